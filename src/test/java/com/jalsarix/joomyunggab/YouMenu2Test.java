@@ -1,0 +1,73 @@
+package com.jalsarix.joomyunggab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(AppRunner.class)
+public class YouMenu2Test {
+
+	YouMenu2 church;
+
+	@Before
+	public void open() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		church = Robolectric.setupActivity(YouMenu2.class);
+	}
+
+	Intent click(int id) {
+		church.findViewById(id).performClick();
+		return shadowOf(church).getNextStartedActivity();
+	}
+
+	@Test
+	public void openingTitlesThePageAndCreatesTheFolders() {
+		String title = church.getString(R.string.pastor_name) + " 교회소개";
+		assertEquals(title, ((TextView) church.findViewById(R.id.textView5)).getText().toString());
+		File app = new File(Environment.getExternalStorageDirectory(), "Android/data/com.jalsarix.joomyunggab");
+		assertTrue(new File(app, "save1/folder_book").isDirectory());
+	}
+
+	@Test
+	public void buttonsOpenProfileHomepageAndSearch() {
+		assertEquals(ProfileActivity2.class.getName(), click(R.id.btn1).getComponent().getClassName());
+		Intent browser = click(R.id.btn2);
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals(Uri.parse("http://church-home.example"), browser.getData());
+		assertEquals(Msearch_Secret.class.getName(), click(R.id.btn3).getComponent().getClassName());
+	}
+
+	@Test
+	public void adminIsRefused() {
+		assertNull(click(R.id.admin));
+		assertEquals("본 설교앱의 관리자만을 위한 메뉴입니다!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void backClosesAndConfirmExitClosesOnYes() {
+		YouMenuTest.confirm(church::confirmExit).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(church.isFinishing());
+
+		church = Robolectric.setupActivity(YouMenu2.class);
+		church.onBackPressed();
+		assertTrue(church.isFinishing());
+	}
+}
