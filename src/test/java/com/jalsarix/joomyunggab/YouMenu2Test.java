@@ -12,8 +12,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
-import java.io.File;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,17 +39,16 @@ public class YouMenu2Test {
 	public void openingTitlesThePageAndCreatesTheFolders() {
 		String title = church.getString(R.string.pastor_name) + " 교회소개";
 		assertEquals(title, ((TextView) church.findViewById(R.id.textView5)).getText().toString());
-		File app = new File(Environment.getExternalStorageDirectory(), "Android/data/com.jalsarix.joomyunggab");
-		assertTrue(new File(app, "save1/folder_book").isDirectory());
+		YouMenuTest.assertFoldersMade();
 	}
 
 	@Test
 	public void buttonsOpenProfileHomepageAndSearch() {
-		assertEquals(ProfileActivity2.class.getName(), click(R.id.btn1).getComponent().getClassName());
+		YouMenuTest.assertOpens(ProfileActivity2.class, click(R.id.btn1));
 		Intent browser = click(R.id.btn2);
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals(Uri.parse("http://church-home.example"), browser.getData());
-		assertEquals(Msearch_Secret.class.getName(), click(R.id.btn3).getComponent().getClassName());
+		YouMenuTest.assertOpens(Msearch_Secret.class, click(R.id.btn3));
 	}
 
 	@Test

@@ -57,10 +57,15 @@ public class YouMenuTest {
 				.setActiveNetworkInfo(null);
 	}
 
-	@Test
-	public void openingCreatesTheFoldersAndSlidesThePanelIn() {
+	/** APP/, APP/save1 and APP/save1/folder_book: the last holds the other two. */
+	static void assertFoldersMade() {
 		File app = new File(Environment.getExternalStorageDirectory(), "Android/data/com.jalsarix.joomyunggab");
 		assertTrue(new File(app, "save1/folder_book").isDirectory());
+	}
+
+	@Test
+	public void openingCreatesTheFoldersAndSlidesThePanelIn() {
+		assertFoldersMade();
 		View panel = Robolectric.buildActivity(YouMenu.class).create().get().findViewById(R.id.panel01);
 		assertEquals(View.VISIBLE, panel.getVisibility());
 		assertNotNull(panel.getAnimation());
@@ -98,18 +103,19 @@ public class YouMenuTest {
 
 	@Test
 	public void btn22AndBtn44OpenFileSaveWithANetwork() {
-		assertOpens(FileSave.class, click(R.id.btn22));
-		assertOpens(FileSave.class, click(R.id.btn44));
+		for (int id : new int[] {R.id.btn22, R.id.btn44}) {
+			assertOpens(FileSave.class, click(id));
+		}
 	}
 
 	@Test
 	public void btn22AndBtn44WithoutNetworkShowTheToastAndOpenNothing() {
 		dropNetwork();
-		assertNull(click(R.id.btn22));
-		assertEquals(NO_NETWORK, ShadowToast.getTextOfLatestToast());
-		ShadowToast.reset();
-		assertNull(click(R.id.btn44));
-		assertEquals(NO_NETWORK, ShadowToast.getTextOfLatestToast());
+		for (int id : new int[] {R.id.btn22, R.id.btn44}) {
+			ShadowToast.reset();
+			assertNull(click(id));
+			assertEquals(NO_NETWORK, ShadowToast.getTextOfLatestToast());
+		}
 	}
 
 	@Test
