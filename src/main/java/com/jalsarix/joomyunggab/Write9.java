@@ -16,7 +16,7 @@ import java.io.IOException;
 
 /**
  * Editor for answer 9: loads the saved text for the folder named by the "mp50" extra, and the
- * button writes it back and closes the screen.
+ * button writes it back and, once it is saved, closes the screen.
  */
 public class Write9 extends Activity{
 	String mp50;
@@ -63,16 +63,18 @@ public class Write9 extends Activity{
 		btnWrite.setOnClickListener(new View.OnClickListener(){
  			@Override
  			public void onClick(View v) {
- 				//Toast 출력
- 			 Toast.makeText(getBaseContext(), "9번 문제 수정 저장했습니다!", Toast.LENGTH_SHORT).show();
- 				
  				 try { 
  		                FileOutputStream fos = new FileOutputStream(Save_Path1); 
  		                String str = edit1.getText().toString(); 
  		                fos.write(str.getBytes()); 
  		                fos.close(); 
- 		            } catch (Exception e) {} 
- 				 // Runs whether or not the write succeeded.
+ 		                //Toast 출력
+ 		                Toast.makeText(getBaseContext(), "9번 문제 수정 저장했습니다!", Toast.LENGTH_SHORT).show();
+ 		            } catch (Exception e) {
+ 		                // Not saved: the screen stays open with the edits.
+ 		                Toast.makeText(getBaseContext(), "9번 문제를 저장하지 못했습니다!", Toast.LENGTH_SHORT).show();
+ 		                return;
+ 		            } 
  				 finish();
  				
  			}

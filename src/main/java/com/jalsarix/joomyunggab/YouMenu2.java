@@ -50,6 +50,8 @@ public class YouMenu2 extends Activity {
 		    if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 			    		Save_Path2 = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + "com.jalsarix.joomyunggab" + File.separator + "save1" + File.separator + "folder_book" ;
 			 }		    
+		  // The folders are made only when external storage is mounted.
+		  if(Save_Path != null){
 		  //디렉토리 생성  
 		  File file = new File(Save_Path);
 		   //존재 안할시 생성
@@ -69,6 +71,7 @@ public class YouMenu2 extends Activity {
 		  //존재 안할시 생성
 		  if(!file2.exists()){
 			  file2.mkdirs();
+		  }
 		  }
 		 
 		  Button btn_1 = (Button) findViewById(R.id.btn1);

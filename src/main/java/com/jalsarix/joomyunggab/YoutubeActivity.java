@@ -82,12 +82,14 @@ public class YoutubeActivity extends Activity {
                             while ((line = reader.readLine()) != null) {
                                     str.append(line);
                             }
+                            reader.close();
                     }
             } catch (ClientProtocolException e) {
                     e.printStackTrace();
             } catch (IOException e) {
                     e.printStackTrace();
             }
+            client.getConnectionManager().shutdown();
             return str.toString();
     }
        private class PrefetchData extends AsyncTask<Void, Void, Void> {
@@ -166,7 +168,7 @@ public class YoutubeActivity extends Activity {
                             sAdap = new SimpleAdapter(YoutubeActivity.this, MyArrList,
                                             R.layout.activity_column_photo3,
                                             new String[] {"nu", "nu2", "title", "bsrc", "bsrc_date" },
-                                            new int[] {R.id.zzim, R.id.read, R.id.ColName, R.id.ColName_bsrc, R.id.ColName_bsrc });
+                                            new int[] {R.id.zzim, R.id.read, R.id.ColName, R.id.ColName_bsrc, R.id.ColName_bsrc_date });
                              
                     } catch (JSONException e) {
                             e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.jalsarix.joomyunggab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -42,8 +43,6 @@ public class Write9Test {
 	static void save(Write9 editor, String text) {
 		((EditText) editor.findViewById(R.id.text1)).setText(text);
 		editor.findViewById(R.id.btn1).performClick();
-		assertEquals("9번 문제 수정 저장했습니다!", ShadowToast.getTextOfLatestToast());
-		assertTrue(editor.isFinishing());
 	}
 
 	static File write(File file, String text) throws Exception {
@@ -62,6 +61,8 @@ public class Write9Test {
 		Write9 editor = open("book1");
 		assertEquals("처음 답", field(editor));
 		save(editor, "고친 답");
+		assertEquals("9번 문제 수정 저장했습니다!", ShadowToast.getTextOfLatestToast());
+		assertTrue(editor.isFinishing());
 		assertEquals("고친 답", read(answer));
 	}
 
@@ -71,12 +72,15 @@ public class Write9Test {
 	}
 
 	@Test
-	public void anMp50OutsideTheTestFolderLoadsAndWritesNothing() throws Exception {
+	public void anMp50OutsideTheTestFolderLoadsAndWritesNothingAndTheEditorStaysOpen() throws Exception {
 		File outside = write(new File(save1, "x/9.txt"), "밖");
 
 		Write9 editor = open("../x");
 		assertEquals("", field(editor));
 		save(editor, "덮어쓰기");
+		assertEquals("9번 문제를 저장하지 못했습니다!", ShadowToast.getTextOfLatestToast());
+		assertFalse(editor.isFinishing());
+		assertEquals("덮어쓰기", field(editor));
 		assertEquals("밖", read(outside));
 	}
 }

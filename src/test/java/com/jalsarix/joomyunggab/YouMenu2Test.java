@@ -43,6 +43,13 @@ public class YouMenu2Test {
 	}
 
 	@Test
+	public void opensWithoutStorage() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		church = Robolectric.setupActivity(YouMenu2.class);
+		YouMenuTest.assertOpens(ProfileActivity2.class, click(R.id.btn1));
+	}
+
+	@Test
 	public void buttonsOpenProfileHomepageAndSearch() {
 		YouMenuTest.assertOpens(ProfileActivity2.class, click(R.id.btn1));
 		Intent browser = click(R.id.btn2);

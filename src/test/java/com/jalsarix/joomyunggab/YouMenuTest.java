@@ -72,6 +72,13 @@ public class YouMenuTest {
 	}
 
 	@Test
+	public void opensWithoutStorage() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		menu = Robolectric.setupActivity(YouMenu.class);
+		assertOpens(ZzimList_Delete.class, click(R.id.btn2));
+	}
+
+	@Test
 	public void btn1OpensZzimListOnlyWhenItsAnimationEnds() {
 		menu.findViewById(R.id.btn1).performClick();
 		assertNull(shadowOf(menu).peekNextStartedActivity());

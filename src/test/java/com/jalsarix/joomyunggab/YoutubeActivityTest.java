@@ -80,7 +80,7 @@ public class YoutubeActivityTest {
 	}
 
 	@Test
-	public void rowsShowTitleDateAndMarks() throws Exception {
+	public void rowsShowTitleSourceDateAndMarks() throws Exception {
 		SAVE1.mkdirs();
 		new File(SAVE1, "ytesta.txt").createNewFile();
 		new File(SAVE1, "ytestbread.txt").createNewFile();
@@ -90,7 +90,8 @@ public class YoutubeActivityTest {
 		View first = rows.getAdapter().getView(0, null, rows);
 		View second = rows.getAdapter().getView(1, null, rows);
 		assertEquals("믿음의 길", text(first, R.id.ColName));
-		assertEquals("2026-12-06", text(first, R.id.ColName_bsrc));
+		assertEquals("요한복음 3장", text(first, R.id.ColName_bsrc));
+		assertEquals("2026-12-06", text(first, R.id.ColName_bsrc_date));
 		assertEquals("찜", text(first, R.id.zzim));
 		assertEquals("", text(first, R.id.read));
 		assertEquals("소망의 빛", text(second, R.id.ColName));
