@@ -43,8 +43,8 @@ public class Write9 extends Activity{
     	}
 		
 		
-		edit1 = (EditText)findViewById(R.id.text1); 
-		btnWrite = (Button)findViewById(R.id.btn1);
+		edit1 = findViewById(R.id.text1); 
+		btnWrite = findViewById(R.id.btn1);
 		
 		
 		// If Save_Path1 is null or the file is missing, the stream throws, the empty catch

@@ -81,15 +81,15 @@ public class YouMenu extends Activity implements Animation.AnimationListener {
 		  		
 
 
-		   	panel = (View) findViewById(R.id.panel01); 	        	
+		   	panel = findViewById(R.id.panel01); 	        	
 		   
-		   Button btn_1 = (Button) findViewById(R.id.btn1);
-		   Button btn_2 = (Button) findViewById(R.id.btn2);
-		   Button btn_3 = (Button) findViewById(R.id.btn3);
-		   Button btn_4 = (Button) findViewById(R.id.btn4);
+		   Button btn_1 = findViewById(R.id.btn1);
+		   Button btn_2 = findViewById(R.id.btn2);
+		   Button btn_3 = findViewById(R.id.btn3);
+		   Button btn_4 = findViewById(R.id.btn4);
 		   
-		   Button btn_22 = (Button) findViewById(R.id.btn22);
-		   Button btn_44 = (Button) findViewById(R.id.btn44);
+		   Button btn_22 = findViewById(R.id.btn22);
+		   Button btn_44 = findViewById(R.id.btn44);
 		   			   
 		    		    
 		    // Entrance slide for the panel, played once when the screen opens.

@@ -36,7 +36,7 @@ public class YouMenu2 extends Activity {
 	      
 	      setContentView(R.layout.church3);
 	    
-	      name = (TextView)findViewById(R.id.textView5);            
+	      name = findViewById(R.id.textView5);            
            // The title is the pastor_name string resource followed by " 교회소개".
            name.setText(getApplicationContext().getResources().getString(R.string.pastor_name)+" 교회소개");     
 		    
@@ -74,10 +74,10 @@ public class YouMenu2 extends Activity {
 		  }
 		  }
 		 
-		  Button btn_1 = (Button) findViewById(R.id.btn1);
-		   Button btn_2 = (Button) findViewById(R.id.btn2);
-		   Button btn_3 = (Button) findViewById(R.id.btn3);
-		   admin = (Button) findViewById(R.id.admin);
+		  Button btn_1 = findViewById(R.id.btn1);
+		   Button btn_2 = findViewById(R.id.btn2);
+		   Button btn_3 = findViewById(R.id.btn3);
+		   admin = findViewById(R.id.admin);
 		   
 		   btn_1.setOnClickListener(new View.OnClickListener(){
 				

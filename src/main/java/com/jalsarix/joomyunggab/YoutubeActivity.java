@@ -183,10 +183,10 @@ public class YoutubeActivity extends Activity {
                     // onPostExecute runs on the UI thread, so the layout and views are built here.
                     setContentView(R.layout.search_products2);
 
-                    ListView lisView1 = (ListView) findViewById(R.id.listView1);
+                    ListView lisView1 = findViewById(R.id.listView1);
                     
-                    btnsearch = (Button) findViewById(R.id.btnsearch);
-        			txtkeyword = (EditText) findViewById(R.id.txtkeyword);
+                    btnsearch = findViewById(R.id.btnsearch);
+        			txtkeyword = findViewById(R.id.txtkeyword);
 
         			btnsearch.setOnClickListener(new View.OnClickListener() {
 

@@ -72,7 +72,7 @@ public class YoutubeActivityTest {
 	}
 
 	static ListView rows(YoutubeActivity sermons) {
-		return (ListView) sermons.findViewById(R.id.listView1);
+		return sermons.findViewById(R.id.listView1);
 	}
 
 	static String text(View row, int id) {
