@@ -106,7 +106,7 @@ public class YoutubeActivity extends Activity {
             @Override
             @SuppressLint("NewApi")
             protected Void doInBackground(Void... arg0) {
-                    if (Build.VERSION.SDK_INT > 9) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                         StrictMode.ThreadPolicy policy = new
                         StrictMode.ThreadPolicy.Builder().permitAll().build();
                         StrictMode.setThreadPolicy(policy);
