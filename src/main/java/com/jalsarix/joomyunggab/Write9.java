@@ -1,7 +1,6 @@
 package com.jalsarix.joomyunggab;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -29,8 +28,7 @@ public class Write9 extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.write1);
 		
-		Intent intent = getIntent();  // gets the previously created intent
-        mp50 = intent.getStringExtra("mp50");
+        mp50 = getIntent().getStringExtra("mp50");
 		
 		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){ 
     		// The path is checked in canonical form, so a "mp50" such as "../x" resolves to
