@@ -183,7 +183,7 @@ public class YoutubeActivity extends Activity {
                     // onPostExecute runs on the UI thread, so the layout and views are built here.
                     setContentView(R.layout.search_products2);
 
-                    ListView lisView1 = findViewById(R.id.listView1);
+                    ListView listView1 = findViewById(R.id.listView1);
                     
                     btnsearch = findViewById(R.id.btnsearch);
         			txtkeyword = findViewById(R.id.txtkeyword);
@@ -203,23 +203,23 @@ public class YoutubeActivity extends Activity {
         				    });
         			
         			
-                    lisView1.setAdapter(sAdap);
+                    listView1.setAdapter(sAdap);
                      
                     //ListView를 터치할 경우
-                    lisView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @SuppressLint("NewApi")
                             public void onItemClick(AdapterView<?> myAdapter,View myView, int position, long mylng) {
-                                    // 클릭한 position의 body 값을 sTel변수에 담음
-                                    String sTel = MyArrList.get(position).get("body").toString();
-                                    String add = MyArrList.get(position).get("bsrc_date").toString();
+                                    // 클릭한 position의 body 값을 videoFileName변수에 담음
+                                    String videoFileName = MyArrList.get(position).get("body").toString();
+                                    String date = MyArrList.get(position).get("bsrc_date").toString();
                                     String tit = MyArrList.get(position).get("title").toString();
                                     String sub = MyArrList.get(position).get("bsrc").toString();
                                     String test1 = MyArrList.get(position).get("test1").toString();
                                     String test2 = MyArrList.get(position).get("test2").toString();  
                                     Intent intent2 = new Intent(YoutubeActivity.this, NextMenu.class);
-                                    // sTel를 videofilename이라는 이름으로 저장
-                                    intent2.putExtra("videofilename", sTel);
-                                    intent2.putExtra("address", add);
+                                    // videoFileName을 videofilename이라는 이름으로 저장
+                                    intent2.putExtra("videofilename", videoFileName);
+                                    intent2.putExtra("address", date);
                                     intent2.putExtra("title", tit);
                                            intent2.putExtra("sub", sub);   
                                            intent2.putExtra("test1", test1);
